@@ -1,0 +1,131 @@
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Paragraph;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.chrome.ChromeDriver;
+
+/**
+ * Opens the page once and stores the title under the fixed key "test_2_Title".
+ */
+public class TestCase2 {
+	
+	static String titleText;
+	static Document document;
+	static Map<String, ArrayList<Element>> pdfContentMap;
+	ArrayList<Element> pdfContentList;
+	
+	ElementOperation elementOperation;
+	Paragraph title;
+	/**
+	 * Unassigned step fields stay false, which addToMap reads as a failure.
+	 */
+	boolean step1Result;
+	boolean step2Result;
+	boolean step3Result;
+	boolean step4Result;
+	boolean step5Result;
+	boolean step6Result;
+	boolean step7Result;
+	String url;
+	
+	public void runTest2(PdfMaker pdfMaker) {
+		
+		try
+		{	
+			url = "http://localhost/";
+			elementOperation = new ElementOperation();
+			
+			System.out.println("*************** File Browser ***************");
+			
+			titleText = "Test 2: \"File Browser\"";
+			RegressionTest.setLog(titleText, null);
+			pdfContentMap = PdfMaker.getPdfContentMap();
+			
+			title = new Paragraph(titleText);
+			title.setAlignment(Element.ALIGN_CENTER);
+			title.setLeading(0,4);
+			
+			pdfContentList = pdfMaker.getPdfContentList();
+			
+			pdfContentList.add(title);
+			// Because the key is fixed, a second run replaces this map entry, while keyList gains
+			// another entry.
+			pdfContentMap.put("test_2_Title", pdfContentList);
+			RegressionTest.keyList.add("test_2_Title");
+			
+			System.setProperty("webdriver.chrome.driver", "/home/tester/Downloads/chromedriver");
+	        WebDriver wd = new ChromeDriver();
+	        wd.manage().timeouts().implicitlyWait(60, TimeUnit.SECONDS);
+	        
+	        
+	        RegressionTest.setLog("**********************************************************",null);
+	        RegressionTest.setLog("~~~~~~~~~   Test 1:   Step 1:   Open WebPage~~~~~~~~~",null);
+	        RegressionTest.setLog("Page Opening...",null);
+	        String xpath_loginButton = "//*[@eventproxy=\"apiaDesktopLoginButton\"]";
+			step1Result = elementOperation.openWebPage(wd,url,10000,"1","1", pdfMaker, xpath_loginButton);
+	        
+			System.out.println("Test2 Completed");
+			wd.close();
+			
+		}
+		catch(Exception e) {
+			System.out.println("Test1 Exception: " + e.getMessage());
+			RegressionTest.setLog("Test 2 Failed","error");
+		}
+		
+		
+
+		
+	}
+	
+	
+	/**
+	 * Colours the stored title green only when all seven step results are true, otherwise red, and
+	 * then writes the title straight into the document.
+	 */
+	public void addToMap() {
+		
+		if (step1Result && step2Result && step3Result && step4Result && step5Result && step6Result && step7Result) {
+			Font font = new Font(Font.FontFamily.TIMES_ROMAN, 30,Font.BOLD, BaseColor.GREEN);
+			pdfContentList = pdfContentMap.get("test_2_Title");
+			// This expects the title to be the first element of the stored list.
+			Element element = pdfContentList.get(0);
+			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
+			titlePara.setFont(font);
+			pdfContentList.set(0, titlePara);
+			pdfContentMap.put("test_2_Title", pdfContentList);
+			RegressionTest.keyList.add("test_2_Title");
+		}
+		else {
+			Font font = new Font(Font.FontFamily.TIMES_ROMAN, 30,Font.BOLD, BaseColor.RED);
+			pdfContentList = pdfContentMap.get("test_2_Title");
+			Element element = pdfContentList.get(0);
+			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
+			titlePara.setFont(font);
+			pdfContentList.set(0, titlePara);
+			pdfContentMap.put("test_2_Title", pdfContentList);
+			RegressionTest.keyList.add("test_2_Title");
+		}
+		
+		System.out.println("Getting Document Object");
+		document = PdfMaker.getDocument();
+		
+		System.out.println("Adding Title to Document");
+		try {
+			// A DocumentException is only printed, so the method still returns normally.
+			document.add(title);
+		} catch (DocumentException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}
