@@ -406,11 +406,12 @@ public class MailUtility {
 	{
 		Properties props = new Properties();
 		props.put("mail.smtp.auth", "true");
-		// STARTTLS on port 587 is the submission setup for Gmail's SMTP server. Login uses
+		// STARTTLS on port 587 is the submission setup for Gmail's SMTP server, the default when
+		// the system properties mail.smtp.host and mail.smtp.port name no other. Login uses
 		// senderId and password through the Authenticator.
 		props.put("mail.smtp.starttls.enable", "true");
-		props.put("mail.smtp.host", "smtp.gmail.com");
-		props.put("mail.smtp.port", "587");
+		props.put("mail.smtp.host", System.getProperty("mail.smtp.host", "smtp.gmail.com"));
+		props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));
 		
 		// getDefaultInstance shares one session per JVM, so properties passed on later calls do
 		// not replace the first ones.

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
 
 /**
  * Runs one login-then-logout browser scenario for a single account and records its title paragraph
@@ -98,7 +99,7 @@ public class TestCase1 {
 			titleIndex = (RegressionTest.keyList.size()-1);
 			
 			System.setProperty("webdriver.chrome.driver", "/home/tester/Downloads/chromedriver");
-	        WebDriver wd = new ChromeDriver();
+	        WebDriver wd = new ChromeDriver(new ChromeOptions().addArguments("--no-sandbox"));
 	        wd.manage().timeouts().implicitlyWait(60, TimeUnit.SECONDS);
 	        
 	        System.out.println("**********************************************************");

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
 
 /**
  * Opens the page once and stores the title under the fixed key "test_2_Title".
@@ -62,7 +63,7 @@ public class TestCase2 {
 			RegressionTest.keyList.add("test_2_Title");
 			
 			System.setProperty("webdriver.chrome.driver", "/home/tester/Downloads/chromedriver");
-	        WebDriver wd = new ChromeDriver();
+	        WebDriver wd = new ChromeDriver(new ChromeOptions().addArguments("--no-sandbox"));
 	        wd.manage().timeouts().implicitlyWait(60, TimeUnit.SECONDS);
 	        
 	        
