@@ -60,10 +60,12 @@ public class RegressionTest
 				new TestCase1().runTest1(pdfMaker, "http://localhost/", "demo","demo", "showtime");//runs the test1 on localhost with the demo account
 		
 				System.out.println("Test 2");
+				new TestCase2().runTest2(pdfMaker);
 				
 				System.out.println("Populating Content in Pdf");
 				populate();	
 				PdfMaker.closePdf();
+				sendreport();
 			}
 			else
 			{

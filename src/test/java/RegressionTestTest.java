@@ -1,15 +1,33 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
+import jakarta.mail.internet.MimeMessage;
+import jakarta.mail.internet.MimeMultipart;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.ServerSetup;
+
 class RegressionTestTest {
+
+    @RegisterExtension
+    static GreenMailExtension greenMail = new GreenMailExtension(
+            new ServerSetup(Integer.getInteger("mail.smtp.port"), "127.0.0.1", ServerSetup.PROTOCOL_SMTP))
+            .withConfiguration(GreenMailConfiguration.aConfig().withUser("regression@localhost", "secret"));
 
     @TempDir
     Path dir;
@@ -30,7 +48,7 @@ class RegressionTestTest {
     }
 
     @Test
-    void writesTheLoginAndLogoutStepsIntoTheReport() throws Exception {
+    void writesBothTestsIntoTheReportAndMailsIt() throws Exception {
         RegressionTest.main(new String[] { settings("conf/log4j.properties") });
 
         String text = Report.text(dir.resolve("report.pdf").toFile());
@@ -39,5 +57,26 @@ class RegressionTestTest {
             assertTrue(text.toLowerCase().contains("step :" + step + " before"), text);
             assertTrue(text.toLowerCase().contains("step :" + step + " after"), text);
         }
+        assertTrue(text.contains("Test 2: \"File Browser\""), text);
+
+        MimeMessage[] mails = greenMail.getReceivedMessages();
+        assertEquals(1, mails.length);
+        assertEquals("report.pdf", ((MimeMultipart) mails[0].getContent()).getBodyPart(0).getFileName());
+    }
+
+    @Test
+    void endsWithItsMessageAndNoReportWhenASettingsFileIsMissing() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            RegressionTest.main(new String[] { dir.resolve("missing.properties").toString() });
+            RegressionTest.main(new String[] { settings(dir.resolve("missing-log4j.properties").toString()) });
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(out.toString().contains("RegTest Property File validation Failed"), out.toString());
+        assertTrue(out.toString().contains("loadLog4J Property File loading Failed"), out.toString());
+        assertFalse(Files.exists(dir.resolve("report.pdf")));
     }
 }
