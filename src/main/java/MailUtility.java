@@ -120,7 +120,7 @@ public class MailUtility {
 					senderId = args[0];
 					password = args[1];
 					receiverId = args[2];
-					subject = args[3];
+					subjectWithDate = subject = args[3];
 					htmlFile = args[4];
 					singleAttachFile = new File(args[5]);
 					
@@ -301,8 +301,8 @@ public class MailUtility {
 			catch(Exception e)
 			{
 				System.out.println("LoadHtmlBody Exception: "+e.getMessage());
+				returnStatus = false;
 			}
-			returnStatus = true;
 		}
 		else
 		{

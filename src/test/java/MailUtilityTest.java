@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -54,5 +55,31 @@ class MailUtilityTest {
         assertEquals("report.pdf", parts.getBodyPart(0).getFileName());
         assertEquals("notes.txt", parts.getBodyPart(1).getFileName());
         assertTrue(parts.getBodyPart(2).getContent().toString().contains("the regression test report is attached"));
+    }
+
+    @Test
+    void sixArgumentsMailTheGivenSubjectWithTheBodyAndTheAttachment() throws Exception {
+        String report = Files.writeString(dir.resolve("report.pdf"), "report").toString();
+
+        MailUtility.main(new String[] { "regression@localhost", "secret", "team@localhost", "Weekly report", "conf/mail.html", report });
+
+        MimeMessage[] mails = greenMail.getReceivedMessages();
+        assertEquals(1, mails.length);
+        assertEquals("Weekly report", mails[0].getSubject());
+        MimeMultipart parts = (MimeMultipart) mails[0].getContent();
+        assertEquals(2, parts.getCount());
+        assertEquals("report.pdf", parts.getBodyPart(0).getFileName());
+        assertTrue(parts.getBodyPart(1).getContent().toString().contains("the regression test report is attached"));
+    }
+
+    @Test
+    void sendsNothingForAnEmptyHtmlFileOrAnEmptySender() throws Exception {
+        String empty = Files.writeString(dir.resolve("empty.html"), "").toString();
+
+        MailUtility.main(new String[] { "regression@localhost", "secret", "team@localhost", "Weekly report", empty, empty });
+        MailUtility.main(new String[] { "", "secret", "team@localhost", "Weekly report", "conf/mail.html", empty });
+
+        assertEquals(0, greenMail.getReceivedMessages().length);
+        assertFalse(MailUtility.loadHtmlBody(empty));
     }
 }
