@@ -46,8 +46,8 @@ public class TestCase1 {
 	 */
 	boolean canProceed = true;
 	/**
-	 * Position of this run's key in RegressionTest.keyList. findFinalResult uses the same index
-	 * into the content list, so the list and keyList must grow in step.
+	 * Position of this run's key in RegressionTest.keyList, where findFinalResult sets it again.
+	 * The title itself is at 0 of this run's own content list.
 	 */
 	int titleIndex;
 	/**
@@ -88,8 +88,8 @@ public class TestCase1 {
 			
 			test1PdfContentList = pdfMaker.getPdfContentList();
 			
-			// The title must be added before the list is stored and before titleIndex is taken, so
-			// it sits at that index when findFinalResult marks it.
+			// The title must be added before the list is stored, so it sits at 0 when
+			// findFinalResult marks it.
 			test1PdfContentList.add(title);
 			pdfContentMap.put(nameOfAccount, test1PdfContentList);
 			RegressionTest.keyList.add(nameOfAccount);
@@ -126,6 +126,7 @@ public class TestCase1 {
 	        if(canProceed) {
 	        	System.out.println("Can proceed to next step");
 		        step2Result = elementOperation.performClick(wd, xpath_loginButton, "Login Button", "1", "2", pdfMaker, defaultWaitTime, xpath_username, nameOfAccount);
+		        resultList.add(step2Result);
 		        
 		        if(!step2Result) {
 		        	RegressionTest.setLog("| Test: 1| Step: 2|  Error while \"Login Button\"is clicked.", "error");
@@ -146,6 +147,7 @@ public class TestCase1 {
 			// an error line for every later step.
 			if(step2Result) {
 				step3Result = elementOperation.enterValue(wd, xpath_username, "UserName Input Box", "1", "3", pdfMaker, this.userName, defaultWaitTime, xpath_pass, nameOfAccount);
+				resultList.add(step3Result);
 			}
 			else {
 				RegressionTest.setLog("| Test: 1| Step: 3|  Error while entering value in \"UserName Input Box\".", "error");
@@ -159,6 +161,7 @@ public class TestCase1 {
 	        String xpath_loginOkButton = "//*[@eventproxy=\"apiaLoginDialogLogin\"]";
 			if(step3Result) {
 				step4Result = elementOperation.enterValue(wd, xpath_pass, "Password Input Box", "1", "4", pdfMaker, this.password, defaultWaitTime, xpath_loginOkButton, nameOfAccount);
+				resultList.add(step4Result);
 			}
 			else {
 				RegressionTest.setLog("| Test: 1| Step: 4|  Error while entering value in \"Password Input Box\".", "error");
@@ -172,6 +175,7 @@ public class TestCase1 {
 	        String xpath_SwitchButton = "//*[@eventproxy=\"apiaDesktopSwitchButton\"]";
 			if(step4Result) {
 				step5Result = elementOperation.performClick(wd, xpath_loginOkButton, "Login Ok Button", "1", "5", pdfMaker, 5000, xpath_SwitchButton, nameOfAccount);
+				resultList.add(step5Result);
 			}
 			else {
 				RegressionTest.setLog("| Test: 1| Step: 5|  Error while \"Login Ok Button\"is clicked.", "error");
@@ -185,6 +189,7 @@ public class TestCase1 {
 	        String xpath_MessageyesButton = "//*[@eventproxy=\"apiaMessageDialogYesButton$2\"]";
 			if(step5Result) {
 				step6Result = elementOperation.performClick(wd, xpath_SwitchButton, "Switch Button", "1", "6", pdfMaker, defaultWaitTime, xpath_MessageyesButton, nameOfAccount);
+				resultList.add(step6Result);
 			}
 			else {
 				RegressionTest.setLog("| Test: 1| Step: 6|  Error while \"Switch Button\"is clicked.", "error");
@@ -200,6 +205,7 @@ public class TestCase1 {
 				// Step 7 waits for the login button again, so logging out counts as done only once
 				// the login screen is back.
 				step7Result = elementOperation.performClick(wd, xpath_MessageyesButton, "Message yes Button", "1", "7", pdfMaker, 5000, xpath_loginButton, nameOfAccount);
+				resultList.add(step7Result);
 			}
 			else {
 				RegressionTest.setLog("| Test: 1| Step: 7|  Error while \"Message yes Button\"is clicked.", "error");
@@ -249,30 +255,30 @@ public class TestCase1 {
 		if(finalResult) {
 			
 			test1PdfContentList = pdfContentMap.get(tiltekey);
-			Element element = test1PdfContentList.get(titleIndex);
+			Element element = test1PdfContentList.get(0);
 			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
 			titlePara.add(" (Succeeded)");
 			Font oldFont = titlePara.getFont();
 			oldFont.setColor(BaseColor.GREEN);
 			titlePara.setFont(oldFont);
-			test1PdfContentList.set(titleIndex, titlePara);
+			test1PdfContentList.set(0, titlePara);
 			pdfContentMap.replace(tiltekey, test1PdfContentList);
 			RegressionTest.keyList.set(titleIndex, tiltekey);
-			System.out.println("Test1 title: " + test1PdfContentList.get(titleIndex));
+			System.out.println("Test1 title: " + test1PdfContentList.get(0));
 		}
 		else {
 			
 			test1PdfContentList = pdfContentMap.get(tiltekey);
-			Element element = test1PdfContentList.get(titleIndex);
+			Element element = test1PdfContentList.get(0);
 			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
 			titlePara.add(" (Failed)");
 			Font oldFont = titlePara.getFont();
 			oldFont.setColor(BaseColor.RED);
 			titlePara.setFont(oldFont);
-			test1PdfContentList.set(titleIndex, titlePara);
+			test1PdfContentList.set(0, titlePara);
 			pdfContentMap.replace(tiltekey, test1PdfContentList);
 			RegressionTest.keyList.set(titleIndex, tiltekey);
-			System.out.println("Test1 title: " + test1PdfContentList.get(titleIndex));
+			System.out.println("Test1 title: " + test1PdfContentList.get(0));
 		}
 		
 		
