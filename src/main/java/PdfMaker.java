@@ -117,8 +117,8 @@ public class PdfMaker
 		
 		Font font = new Font(Font.FontFamily.TIMES_ROMAN, fontSize, Font.BOLD, color);
 		Paragraph para = new Paragraph();
-		para.add(text);
 		para.setFont(font);
+		para.add(text);
 		para.setAlignment(align);
 		// The leading is twice the font size, so 30-point text gets 60-point line spacing.
 		para.setLeading(0.0f,2.0f);
