@@ -26,7 +26,7 @@ public class TestCase2 {
 	ElementOperation elementOperation;
 	Paragraph title;
 	/**
-	 * Unassigned step fields stay false, which addToMap reads as a failure.
+	 * Test 2 runs step 1 alone, so addToMap reads only step1Result; the other step fields stay false.
 	 */
 	boolean step1Result;
 	boolean step2Result;
@@ -68,10 +68,10 @@ public class TestCase2 {
 	        
 	        
 	        RegressionTest.setLog("**********************************************************",null);
-	        RegressionTest.setLog("~~~~~~~~~   Test 1:   Step 1:   Open WebPage~~~~~~~~~",null);
+	        RegressionTest.setLog("~~~~~~~~~   Test 2:   Step 1:   Open WebPage~~~~~~~~~",null);
 	        RegressionTest.setLog("Page Opening...",null);
 	        String xpath_loginButton = "//*[@eventproxy=\"apiaDesktopLoginButton\"]";
-			step1Result = elementOperation.openWebPage(wd,url,10000,"1","1", pdfMaker, xpath_loginButton);
+			step1Result = elementOperation.openWebPage(wd,url,10000,"2","1", pdfMaker, xpath_loginButton);
 	        
 			System.out.println("Test2 Completed");
 			wd.close();
@@ -89,18 +89,19 @@ public class TestCase2 {
 	
 	
 	/**
-	 * Colours the stored title green only when all seven step results are true, otherwise red, and
+	 * Colours the stored title green only when its one step, step 1, is true, otherwise red, and
 	 * then writes the title straight into the document.
 	 */
 	public void addToMap() {
 		
-		if (step1Result && step2Result && step3Result && step4Result && step5Result && step6Result && step7Result) {
+		if (step1Result) {
 			Font font = new Font(Font.FontFamily.TIMES_ROMAN, 30,Font.BOLD, BaseColor.GREEN);
 			pdfContentList = pdfContentMap.get("test_2_Title");
 			// This expects the title to be the first element of the stored list.
 			Element element = pdfContentList.get(0);
 			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
 			titlePara.setFont(font);
+			titlePara.getChunks().get(0).setFont(font);
 			pdfContentList.set(0, titlePara);
 			pdfContentMap.put("test_2_Title", pdfContentList);
 			RegressionTest.keyList.add("test_2_Title");
@@ -111,6 +112,7 @@ public class TestCase2 {
 			Element element = pdfContentList.get(0);
 			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
 			titlePara.setFont(font);
+			titlePara.getChunks().get(0).setFont(font);
 			pdfContentList.set(0, titlePara);
 			pdfContentMap.put("test_2_Title", pdfContentList);
 			RegressionTest.keyList.add("test_2_Title");

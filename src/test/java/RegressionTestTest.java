@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.Properties;
 
 import jakarta.mail.internet.MimeMessage;
@@ -54,6 +55,7 @@ class RegressionTestTest {
             assertTrue(text.toLowerCase().contains("step :" + step + " after"), text);
         }
         assertTrue(text.contains("Test 2: \"File Browser\""), text);
+        assertEquals(new HashSet<>(RegressionTest.keyList).size(), RegressionTest.keyList.size(), "each entry once in the report: " + RegressionTest.keyList);
 
         MimeMessage[] mails = greenMail.getReceivedMessages();
         assertEquals(1, mails.length);

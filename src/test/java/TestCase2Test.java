@@ -17,7 +17,7 @@ class TestCase2Test {
     Path dir;
 
     @Test
-    void addToMapWritesTheTitleRedWhenOnlyStepOneRan() throws Exception {
+    void addToMapWritesTheTitleGreenWhenItsStepPassed() throws Exception {
         RegressionTest.logger = Logger.getLogger(RegressionTest.class);
         File report = dir.resolve("report.pdf").toFile();
         PdfMaker pdfMaker = new PdfMaker(report.getPath());
@@ -29,7 +29,7 @@ class TestCase2Test {
 
         assertTrue(test2.step1Result);
         Paragraph title = (Paragraph) PdfMaker.getPdfContentMap().get("test_2_Title").get(0);
-        assertEquals(BaseColor.RED, title.getFont().getColor());
+        assertEquals(BaseColor.GREEN, title.getChunks().get(0).getFont().getColor());
         assertTrue(Report.text(report).contains("Test 2: \"File Browser\""));
     }
 }
