@@ -70,6 +70,7 @@ public class TestCase1 {
 		this.userName = username;
 		this.password = password;
 		
+		WebDriver wd = null;
 		try
 		{	
 			url = "http://localhost/";
@@ -99,7 +100,7 @@ public class TestCase1 {
 			titleIndex = (RegressionTest.keyList.size()-1);
 			
 			System.setProperty("webdriver.chrome.driver", "/home/tester/Downloads/chromedriver");
-	        WebDriver wd = new ChromeDriver(new ChromeOptions().addArguments("--no-sandbox"));
+	        wd = new ChromeDriver(new ChromeOptions().addArguments("--no-sandbox"));
 	        wd.manage().timeouts().implicitlyWait(60, TimeUnit.SECONDS);
 	        
 	        System.out.println("**********************************************************");
@@ -219,12 +220,15 @@ public class TestCase1 {
 			
 			findFinalResult(nameOfAccount);
 			
-			wd.close();
+			wd.quit();
 				
 		}
 		catch(Exception e) {
 			System.out.println("Test1 Exception: " + e.getMessage());
 			RegressionTest.setLog("Test 1 Failed","error");
+			if(wd != null) {
+				wd.quit();
+			}
 		}
 		
 		

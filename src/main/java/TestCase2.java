@@ -39,6 +39,7 @@ public class TestCase2 {
 	
 	public void runTest2(PdfMaker pdfMaker) {
 		
+		WebDriver wd = null;
 		try
 		{	
 			url = "http://localhost/";
@@ -63,7 +64,7 @@ public class TestCase2 {
 			RegressionTest.keyList.add("test_2_Title");
 			
 			System.setProperty("webdriver.chrome.driver", "/home/tester/Downloads/chromedriver");
-	        WebDriver wd = new ChromeDriver(new ChromeOptions().addArguments("--no-sandbox"));
+	        wd = new ChromeDriver(new ChromeOptions().addArguments("--no-sandbox"));
 	        wd.manage().timeouts().implicitlyWait(60, TimeUnit.SECONDS);
 	        
 	        
@@ -74,12 +75,15 @@ public class TestCase2 {
 			step1Result = elementOperation.openWebPage(wd,url,10000,"2","1", pdfMaker, xpath_loginButton);
 	        
 			System.out.println("Test2 Completed");
-			wd.close();
+			wd.quit();
 			
 		}
 		catch(Exception e) {
 			System.out.println("Test1 Exception: " + e.getMessage());
 			RegressionTest.setLog("Test 2 Failed","error");
+			if(wd != null) {
+				wd.quit();
+			}
 		}
 		
 		
