@@ -83,7 +83,7 @@ public class TestCase1 {
 			RegressionTest.setLog(titleText,null);
 			pdfContentMap = PdfMaker.getPdfContentMap();
 			
-			title = new Paragraph(titleText);
+			title = new Paragraph(titleText, titleFont);
 			title.setAlignment(Element.ALIGN_CENTER);
 			title.setLeading(0,4);
 			
@@ -109,7 +109,7 @@ public class TestCase1 {
 	        RegressionTest.setLog("Page Opening...",null);
 	        String xpath_login = "//*[@eventproxy=\"apiaDesktopLoginButton\"]";
 			if(canProceed) {
-				step1Result = elementOperation.openWebPage(wd,url,10000,"1","1", pdfMaker, xpath_login);
+				step1Result = elementOperation.openWebPage(wd,this.url,10000,"1","1", pdfMaker, xpath_login);
 				System.out.println("step1 result: " + step1Result);
 				resultList.add(step1Result);
 				
