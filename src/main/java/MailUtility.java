@@ -188,6 +188,7 @@ public class MailUtility {
 			if(filereader != null)
 			{
 				prop.load(filereader);
+				filereader.close();
 			}
 			else
 			{
@@ -215,7 +216,6 @@ public class MailUtility {
 			System.out.println("Subject: "+subjectWithDate);
 				
 			returnStatus = true;
-			filereader.close();		
 		}
 		catch(Exception e)
 		{

@@ -41,8 +41,7 @@ public class RegressionTest
 		// args[0] must be given and must be the path of the properties file.
 		propFile = new File(args[0]);
 		
-		// true means only that the file exists and is non-empty. Fields may still be null if
-		// reading threw.
+		// true means that the file exists, is non-empty and was read.
 		boolean success = validateProperty(propFile);
 		
 		if(success)
@@ -92,6 +91,7 @@ public class RegressionTest
 				if(filereader != null)
 				{
 					properties.load(filereader);
+					filereader.close();
 					senderId = properties.getProperty("senderId");
 					password = properties.getProperty("password");
 					receiverId = properties.getProperty("receiverId");
@@ -118,6 +118,7 @@ public class RegressionTest
 			catch(Exception e)
 			{
 				System.out.println("Property Read Exception"+e.getMessage());
+				return false;
 			}
 			System.out.println("Config file exist in the path "+propFile.getAbsolutePath()+" and size is non empty");
 			result = true;
