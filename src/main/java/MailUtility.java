@@ -208,8 +208,8 @@ public class MailUtility {
 			Date timeStamp = new Date();
 			// Month/day/year then 24-hour time, so subject "Report" sent at 2:05:09 pm ends in
 			// "14:05:09".
-			SimpleDateFormat dateFormator = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-			dateTime = dateFormator.format(timeStamp);
+			SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+			dateTime = dateFormatter.format(timeStamp);
 			subjectWithDate = subject.concat(" ").concat(dateTime);
 			
 			System.out.println("Configuration Successfully imported...");

@@ -46,8 +46,8 @@ public class RegressionTest
 		
 		if(success)
 		{
-			boolean success1 = loadLog4J(); 
-			if(success1)
+			boolean log4jLoaded = loadLog4J(); 
+			if(log4jLoaded)
 			{
 				//Initialization of PdfMaker object
 				PdfMaker pdfMaker = new PdfMaker(attachment);
@@ -233,17 +233,17 @@ public class RegressionTest
 		userAccountMap.put("demo", demoAccountList);
 		
 		//below statement returns the list with username and password for the demo account as ArrayList
-		ArrayList<String> List = userAccountMap.get("demo");
-		for(String value : List)
+		ArrayList<String> demoAccount = userAccountMap.get("demo");
+		for(String value : demoAccount)
 		{
 			System.out.println("Value in List: "+value);
 		}
 			
 		//Similar to above
-		ArrayList<String> ApplitopiaAccountList = new ArrayList<String>();
-		ApplitopiaAccountList.add("sampleuser");
-		ApplitopiaAccountList.add("<PASSWORD>");		
-		userAccountMap.put("applitopia", ApplitopiaAccountList);
+		ArrayList<String> applitopiaAccountList = new ArrayList<String>();
+		applitopiaAccountList.add("sampleuser");
+		applitopiaAccountList.add("<PASSWORD>");		
+		userAccountMap.put("applitopia", applitopiaAccountList);
 		
 		//Similar to above
 		ArrayList<String> qaAccountList = new ArrayList<String>();

@@ -55,12 +55,12 @@ public class ScreenShot
 		}
 		
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
-		java.awt.Image img1 = toolkit.getImage(imgFile.getAbsolutePath());
+		java.awt.Image screenshot = toolkit.getImage(imgFile.getAbsolutePath());
 		try 
 		{
 			// PdfMaker must have been constructed first so that pdfWriter exists. The 0.5 is a
 			// quality factor between 0 and 1.
-			compressedImage = Image.getInstance(pdfWriter, img1,0.5f);	//0.5 is for compressing the image
+			compressedImage = Image.getInstance(pdfWriter, screenshot,0.5f);	//0.5 is for compressing the image
 		} 
 		catch (BadElementException e) 
 		{

@@ -241,7 +241,7 @@ public class TestCase1 {
 	 * Appends " (Succeeded)" or " (Failed)" to the stored title and recolours its font green or
 	 * red.
 	 */
-	public void findFinalResult(String tiltekey){
+	public void findFinalResult(String titleKey){
 		
 		// The outcome follows the last recorded step result
 		boolean finalResult = false;
@@ -258,7 +258,7 @@ public class TestCase1 {
 		
 		if(finalResult) {
 			
-			test1PdfContentList = pdfContentMap.get(tiltekey);
+			test1PdfContentList = pdfContentMap.get(titleKey);
 			Element element = test1PdfContentList.get(0);
 			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
 			titlePara.add(" (Succeeded)");
@@ -266,13 +266,13 @@ public class TestCase1 {
 			oldFont.setColor(BaseColor.GREEN);
 			titlePara.setFont(oldFont);
 			test1PdfContentList.set(0, titlePara);
-			pdfContentMap.replace(tiltekey, test1PdfContentList);
-			RegressionTest.keyList.set(titleIndex, tiltekey);
+			pdfContentMap.replace(titleKey, test1PdfContentList);
+			RegressionTest.keyList.set(titleIndex, titleKey);
 			System.out.println("Test1 title: " + test1PdfContentList.get(0));
 		}
 		else {
 			
-			test1PdfContentList = pdfContentMap.get(tiltekey);
+			test1PdfContentList = pdfContentMap.get(titleKey);
 			Element element = test1PdfContentList.get(0);
 			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
 			titlePara.add(" (Failed)");
@@ -280,8 +280,8 @@ public class TestCase1 {
 			oldFont.setColor(BaseColor.RED);
 			titlePara.setFont(oldFont);
 			test1PdfContentList.set(0, titlePara);
-			pdfContentMap.replace(tiltekey, test1PdfContentList);
-			RegressionTest.keyList.set(titleIndex, tiltekey);
+			pdfContentMap.replace(titleKey, test1PdfContentList);
+			RegressionTest.keyList.set(titleIndex, titleKey);
 			System.out.println("Test1 title: " + test1PdfContentList.get(0));
 		}
 		
