@@ -329,11 +329,11 @@ public class MailUtility {
 		{
 			int count = 0;
 			// Only keys numbered 1 to 5 are read, so attachment6 and higher are ignored.
-			for(Integer k=1 ; k<=5 ; k++)//loops 5 times to attach attachment1, attachment2 and so on..
+			for(int k=1 ; k<=5 ; k++)//loops 5 times to attach attachment1, attachment2 and so on..
 			{
-				if(prop.getProperty("attachment"+k.toString()) != null)
+				if(prop.getProperty("attachment"+k) != null)
 				{
-					attachment = prop.getProperty("attachment"+k.toString());
+					attachment = prop.getProperty("attachment"+k);
 					if((!attachment.isEmpty()))
 					{
 						File attachmentFile = new File(attachment);

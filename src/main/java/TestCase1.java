@@ -259,8 +259,7 @@ public class TestCase1 {
 		if(finalResult) {
 			
 			test1PdfContentList = pdfContentMap.get(titleKey);
-			Element element = test1PdfContentList.get(0);
-			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
+			Paragraph titlePara = (Paragraph) test1PdfContentList.get(0);
 			titlePara.add(" (Succeeded)");
 			Font oldFont = titlePara.getFont();
 			oldFont.setColor(BaseColor.GREEN);
@@ -273,8 +272,7 @@ public class TestCase1 {
 		else {
 			
 			test1PdfContentList = pdfContentMap.get(titleKey);
-			Element element = test1PdfContentList.get(0);
-			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
+			Paragraph titlePara = (Paragraph) test1PdfContentList.get(0);
 			titlePara.add(" (Failed)");
 			Font oldFont = titlePara.getFont();
 			oldFont.setColor(BaseColor.RED);

@@ -102,8 +102,7 @@ public class TestCase2 {
 			Font font = new Font(Font.FontFamily.TIMES_ROMAN, 30,Font.BOLD, BaseColor.GREEN);
 			pdfContentList = pdfContentMap.get("test_2_Title");
 			// This expects the title to be the first element of the stored list.
-			Element element = pdfContentList.get(0);
-			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
+			Paragraph titlePara = (Paragraph) pdfContentList.get(0);
 			titlePara.setFont(font);
 			titlePara.getChunks().get(0).setFont(font);
 			pdfContentList.set(0, titlePara);
@@ -113,8 +112,7 @@ public class TestCase2 {
 		else {
 			Font font = new Font(Font.FontFamily.TIMES_ROMAN, 30,Font.BOLD, BaseColor.RED);
 			pdfContentList = pdfContentMap.get("test_2_Title");
-			Element element = pdfContentList.get(0);
-			com.itextpdf.text.Paragraph titlePara = (com.itextpdf.text.Paragraph)element;
+			Paragraph titlePara = (Paragraph) pdfContentList.get(0);
 			titlePara.setFont(font);
 			titlePara.getChunks().get(0).setFont(font);
 			pdfContentList.set(0, titlePara);
