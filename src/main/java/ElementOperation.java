@@ -57,7 +57,7 @@ public class ElementOperation {
                     // Status is always "pass" in these PDF entries, whatever the outcome of the
                     // action.
                     String status = "pass";
-                    beforeElement = pdfMaker.writePdf(text, stepNumber, "before", elementName, status, before, 1);
+                    beforeElement = pdfMaker.writePdf(text, stepNumber, "before", elementName, status, before, Image.ALIGN_CENTER);
                     // Example: testNumber "3", stepNumber "2", nameOfAccount "acc" gives
                     // "test3step2beforeacc". A null nameOfAccount is appended as the text "null".
                     // A repeated key replaces the earlier map entry.
@@ -110,7 +110,7 @@ public class ElementOperation {
 
                     String text = "Step :" + stepNumber + " After " + elementName + " " + " is clicked";
                     String status = "pass";
-                    afterElement = pdfMaker.writePdf(text, stepNumber, " after", elementName, status, after, 1);
+                    afterElement = pdfMaker.writePdf(text, stepNumber, " after", elementName, status, after, Image.ALIGN_CENTER);
                     // Same key scheme as the before entry, with "after" in place of "before", so
                     // both entries of one step can exist side by side.
                     String key = "test" + testNumber + "step" + stepNumber + "after" + nameOfAccount;
@@ -159,7 +159,7 @@ public class ElementOperation {
                 try {
                     String text = "Step :" + stepNumber + " Before the value is entered in " + elementName + ".";
                     String status = "pass";
-                    beforeElement = pdfMaker.writePdf(text, stepNumber, "before", elementName, status, before, 1);
+                    beforeElement = pdfMaker.writePdf(text, stepNumber, "before", elementName, status, before, Image.ALIGN_CENTER);
                     String key = "test" + testNumber + "step" + stepNumber + "before" + nameOfAccount;
                     pdfContentMap.put(key, beforeElement);
                     RegressionTest.keyList.add(key);
@@ -195,7 +195,7 @@ public class ElementOperation {
 
                     String text = "Step :" + stepNumber + " After the value is entered in " + elementName + ".";
                     String status = "pass";
-                    afterElement = pdfMaker.writePdf(text, stepNumber, "after", elementName, status, after, 1);
+                    afterElement = pdfMaker.writePdf(text, stepNumber, "after", elementName, status, after, Image.ALIGN_CENTER);
                     String key = "test" + testNumber + "step" + stepNumber + "after" + nameOfAccount;
                     pdfContentMap.put(key, afterElement);
                     RegressionTest.keyList.add(key);
@@ -237,7 +237,7 @@ public class ElementOperation {
                 try {
                     String text = "Step :" + stepNumber + " Before \"" + url + "\" load.";
                     String status = "pass";
-                    beforeElement = pdfMaker.writePdf(text, stepNumber, "before", null, status, before, 1);
+                    beforeElement = pdfMaker.writePdf(text, stepNumber, "before", null, status, before, Image.ALIGN_CENTER);
                     // These keys carry no account name, e.g. "test3step2before". Opening a page
                     // again under the same test and step replaces the earlier map entry.
                     String key = "test" + testNumber + "step" + stepNumber + "before";
@@ -268,7 +268,7 @@ public class ElementOperation {
 
                         String text = "Step :" + stepNumber + " after \"" + url + "\" loaded.";
                         String status = "pass";
-                        afterElement = pdfMaker.writePdf(text, stepNumber, "after", null, status, after, 1);
+                        afterElement = pdfMaker.writePdf(text, stepNumber, "after", null, status, after, Image.ALIGN_CENTER);
                         String key = "test" + testNumber + "step" + stepNumber + "after";
                         pdfContentMap.put(key, afterElement);
                         RegressionTest.keyList.add(key);
