@@ -34,13 +34,13 @@ public class ScreenShot
 				// The border is appended to the existing inline style, and oldStyle is restored
 				// after the capture, so the page is left as it was.
 				String oldStyle = element.getAttribute("style"),
-		                  newstyle = oldStyle + "border: 4px solid red;display:block;",
-		                  args = "arguments[0].setAttribute('style', arguments[1]);";
-				js.executeScript(args, element, newstyle);//runs js code to put a red box on the error element
+		                  newStyle = oldStyle + "border: 4px solid red;display:block;",
+		                  setStyleScript = "arguments[0].setAttribute('style', arguments[1]);";
+				js.executeScript(setStyleScript, element, newStyle);//runs js code to put a red box on the error element
 				// The wait gives the page time to repaint the border before the capture.
 				Thread.sleep(waitTime);
 				imgFile = ((TakesScreenshot)driver).getScreenshotAs(OutputType.FILE);
-				js.executeScript(args, element, oldStyle);//runs js code to remove the red box
+				js.executeScript(setStyleScript, element, oldStyle);//runs js code to remove the red box
 			}
 			else
 			{
